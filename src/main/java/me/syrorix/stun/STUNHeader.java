@@ -1,6 +1,7 @@
 package me.syrorix.stun;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * The header every STUN message begins with: message type, message length, magic cookie and
@@ -22,13 +23,11 @@ public class STUNHeader implements STUNElement {
 
 	@Override
 	public void readFromByteArray(byte[] data) {
-		// The magic cookie at bytes 4-7 is fixed, so it is skipped.
 		ByteBuffer buffer = ByteBuffer.wrap(data);
 		this.messageType = buffer.getShort();
 		this.messageLength = buffer.getShort();
-		buffer.position(8);
-		this.transactionId = new byte[Constants.TRX_ID_SIZE / 8];
-		buffer.get(this.transactionId);
+		// The magic cookie at bytes 4-7 is fixed, so it is skipped.
+		this.transactionId = Arrays.copyOfRange(data, 8, Constants.HEADER_SIZE);
 	}
 
 	public short getMessageType() {
