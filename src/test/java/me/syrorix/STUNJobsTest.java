@@ -92,4 +92,11 @@ public class STUNJobsTest {
 		String printed = out.toString();
 		assertTrue(printed, printed.matches("(?s)(.*\\R)?12\\R.*My Public IP Address is 127\\.0\\.0\\.1 on port \\d+\\R.*"));
 	}
+
+	@Test(timeout = 10000)
+	public void clientOverIPv6GetsItsIPv6Address() {
+		STUNClient.main(new String[] {"::1"});
+		String printed = out.toString();
+		assertTrue(printed, printed.matches("(?s)(.*\\R)?24\\R.*My Public IP Address is 0:0:0:0:0:0:0:1 on port \\d+\\R.*"));
+	}
 }

@@ -17,17 +17,14 @@ public class STUNSucessResponse extends STUNMessage{
 		super();
 		this.clientPort = clientPort;
 		this.clientAddress = clientAddress;
-		// clientAddress must hold at most four bytes; they are packed into one int for the
-		// attribute.
-		ByteBuffer addressBuffer = ByteBuffer.allocate(4);
-		addressBuffer.put(this.clientAddress).rewind();
 		
 		this.getRequestHeader().setMessageType(Constants.MESSAGE_TYPE_BINDING_RESPONSE_SUCCESS);
 		MappedAddressAttribute attribute = new MappedAddressAttribute();
 		attribute.setAttributeType((short) 1);
-		attribute.setFamily(Constants.IPv4);
+		// clientAddress holds four bytes for IPv4 or sixteen for IPv6.
+		attribute.setFamily(this.clientAddress.length == 4 ? Constants.IPv4 : Constants.IPv6);
 		attribute.setPort(this.clientPort);
-		attribute.setAddress(addressBuffer.getInt());
+		attribute.setAddress(this.clientAddress);
 		this.addAttribute(attribute);
 	}
 
@@ -53,13 +50,14 @@ public class STUNSucessResponse extends STUNMessage{
 	@Override
 	public void readFromByteArray(byte[] data) {
 		// data is the body after the header. Port bytes 6-7 go into the low half of an int so it
-		// reads unsigned, e.g. 0x1F 0x90 gives 8080; bytes 8-11 are the address.
+		// reads unsigned, e.g. 0x1F 0x90 gives 8080; from byte 8 on is the address, 4 bytes long, or
+		// 16 when byte 5 gives the IPv6 family.
 		ByteBuffer portBuffer = ByteBuffer.allocate(4);
-		ByteBuffer addressBuffer = ByteBuffer.allocate(4);
+		ByteBuffer addressBuffer = ByteBuffer.allocate(data[5] == Constants.IPv6 ? 16 : 4);
 		
 		portBuffer.put(2,data[6]);
 		portBuffer.put(3, data[7]);
-		addressBuffer.put(data, 8, 4).rewind();
+		addressBuffer.put(data, 8, addressBuffer.capacity()).rewind();
 		this.clientPort = portBuffer.getInt();
 		this.clientAddress = addressBuffer.array();
 	}

@@ -1,5 +1,7 @@
 package me.syrorix.stun;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.security.SecureRandom;
 
 /**
@@ -19,16 +21,13 @@ public class Util {
 	}
 
 	/**
-	 * Formats an address in dotted decimal, each byte read unsigned.
+	 * Formats a 4-byte address in dotted decimal and a 16-byte one in IPv6 text form.
 	 */
 	public static String formatIPAddress(byte[] address) {
-		StringBuilder formatted = new StringBuilder();
-		for (byte part : address) {
-			if (formatted.length() > 0) {
-				formatted.append('.');
-			}
-			formatted.append(Byte.toUnsignedInt(part));
+		try {
+			return InetAddress.getByAddress(address).getHostAddress();
+		} catch (UnknownHostException e) {
+			throw new IllegalArgumentException(e);
 		}
-		return formatted.toString();
 	}
 }

@@ -37,11 +37,13 @@ public class RequestServerThread  extends Thread {
 			// The source port and address the server sees for this connection are what the
 			// response reports back.
 			int port = this.client.getPort();
-			// Stays null when the client connected over anything other than IPv4.
+			// Four bytes for a client that connected over IPv4, sixteen for one over IPv6.
 			byte[] address = null;
 			if (this.client.getInetAddress() instanceof Inet4Address) {
 				Inet4Address ip4Address = (Inet4Address) this.client.getInetAddress();
 				address = ip4Address.getAddress();
+			} else {
+				address = this.client.getInetAddress().getAddress();
 			}
 			System.out.println("Serving request from " + Util.formatIPAddress(address));
 			STUNSucessResponse response = new STUNSucessResponse(port, address);
