@@ -82,6 +82,9 @@ public class STUNJobsTest {
 			assertEquals(Constants.IPv4, response.get());
 			assertEquals(socket.getLocalPort(), Short.toUnsignedInt(response.getShort()));
 			assertEquals(0x7F000001, response.getInt());
+			// The server closes the connection once it has answered.
+			socket.setSoTimeout(5000);
+			assertEquals(-1, socket.getInputStream().read());
 		}
 		assertTrue(out.toString().contains("Serving request from 127.0.0.1"));
 	}

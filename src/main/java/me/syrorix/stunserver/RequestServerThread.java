@@ -16,7 +16,7 @@ import me.syrorix.stun.Util;
  *
  */
 public class RequestServerThread  extends Thread {
-	private Socket client;
+	private final Socket client;
 
 
 	public RequestServerThread(Socket clientSocket) {
@@ -26,7 +26,7 @@ public class RequestServerThread  extends Thread {
 	@Override
 	public void run() {
 		
-		try {
+		try (this.client) {
 			DataInputStream inFromClient = new DataInputStream(this.client.getInputStream());
 			DataOutputStream outToClient = new DataOutputStream(this.client.getOutputStream());
 			byte[] headerBytes = new byte[Constants.HEADER_SIZE];
