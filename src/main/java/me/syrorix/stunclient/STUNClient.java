@@ -25,10 +25,8 @@ public class STUNClient {
 		byte[] requestBytes = request.convertToByteArray();
 
 
-		Socket s;
-		try {
-			// args[0] is the server host; without it this throws ArrayIndexOutOfBoundsException.
-			s = new Socket(args[0], Constants.STUN_PORT);
+		// args[0] is the server host; without it this throws ArrayIndexOutOfBoundsException.
+		try (Socket s = new Socket(args[0], Constants.STUN_PORT)) {
 			DataOutputStream outToServer = new DataOutputStream(s.getOutputStream());
 			DataInputStream inFromServer = new DataInputStream (s.getInputStream());
 			outToServer.write(requestBytes);
