@@ -3,7 +3,6 @@ package me.syrorix.stunserver;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.Inet4Address;
 import java.net.Socket;
 
 import me.syrorix.stun.Constants;
@@ -38,13 +37,7 @@ public class RequestServerThread  extends Thread {
 			// response reports back.
 			int port = this.client.getPort();
 			// Four bytes for a client that connected over IPv4, sixteen for one over IPv6.
-			byte[] address = null;
-			if (this.client.getInetAddress() instanceof Inet4Address) {
-				Inet4Address ip4Address = (Inet4Address) this.client.getInetAddress();
-				address = ip4Address.getAddress();
-			} else {
-				address = this.client.getInetAddress().getAddress();
-			}
+			byte[] address = this.client.getInetAddress().getAddress();
 			System.out.println("Serving request from " + Util.formatIPAddress(address));
 			STUNSucessResponse response = new STUNSucessResponse(port, address);
 			// Echoing the request's transaction id lets the client match this response to its
