@@ -21,7 +21,6 @@ public class STUNClient {
 	
 	public static void main(String[] args) {
 		STUNRequest request = requestBuilder.buildRequest();
-		request.getRequestHeader();
 		byte[] requestBytes = request.convertToByteArray();
 
 
