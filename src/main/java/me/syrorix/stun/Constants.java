@@ -5,12 +5,12 @@ package me.syrorix.stun;
  *
  */
 public class Constants {
+	public static int STUN_PORT = 1111;
+	public static int TRX_ID_SIZE = 96;
 	/**
 	 * Every message begins with this many header bytes; client and server read exactly this much
 	 * first.
 	 */
-	public static int STUN_PORT = 1111;
-	public static int TRX_ID_SIZE = 96;
 	public static short HEADER_SIZE = 20;
 	public static short MESSAGE_TYPE_BINDING_REQUEST = 1;
 	public static short MESSAGE_TYPE_BINDING_RESPONSE_SUCCESS = 257;
