@@ -13,9 +13,9 @@ public class Constants {
 	 */
 	public static short HEADER_SIZE = 20;
 	public static short MESSAGE_TYPE_BINDING_REQUEST = 1;
-	public static short MESSAGE_TYPE_BINDING_RESPONSE_SUCCESS = 257;
-	public static short MESSAGE_TYPE_BINDING_RESPONSE_ERROR = 273;
-	public static int MAGIC_COOKIE = 554869826;
+	public static short MESSAGE_TYPE_BINDING_RESPONSE_SUCCESS = 0x0101;
+	public static short MESSAGE_TYPE_BINDING_RESPONSE_ERROR = 0x0111;
+	public static int MAGIC_COOKIE = 0x2112A442;
 	public static byte IPv4 = 1;
 	public static byte IPv6 = 2;
 }
