@@ -75,7 +75,7 @@ public class STUNJobsTest {
 			assertEquals(0x2112A442, response.getInt());
 			byte[] trxId = new byte[12];
 			response.get(trxId);
-			assertArrayEquals(request.getRequestHeader().getTransactionId(), trxId);
+			assertArrayEquals(request.getHeader().getTransactionId(), trxId);
 			assertEquals(0x0001, response.getShort());
 			assertEquals(8, response.getShort());
 			assertEquals(0, response.get());

@@ -10,11 +10,11 @@ import me.syrorix.stun.attr.STUNAttribute;
  *
  */
 public abstract class STUNMessage implements STUNElement {
-	private STUNHeader requestHeader = new STUNHeader();
+	private STUNHeader header = new STUNHeader();
 	private List<STUNAttribute> attributes = new ArrayList<>();
 
-	public STUNHeader getRequestHeader() {
-		return requestHeader;
+	public STUNHeader getHeader() {
+		return header;
 	}
 
 	public void addAttribute(STUNAttribute attribute) {

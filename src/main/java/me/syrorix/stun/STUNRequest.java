@@ -9,8 +9,8 @@ public class STUNRequest extends STUNMessage {
 	@Override
 	public byte[] convertToByteArray() {
 		// A request carries no attributes, so the header declares a zero-length body.
-		this.getRequestHeader().setMessageLength((short) 0);
-		return this.getRequestHeader().convertToByteArray();
+		this.getHeader().setMessageLength((short) 0);
+		return this.getHeader().convertToByteArray();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class STUNSucessResponse extends STUNMessage{
 		this.clientPort = clientPort;
 		this.clientAddress = clientAddress;
 		
-		this.getRequestHeader().setMessageType(Constants.MESSAGE_TYPE_BINDING_RESPONSE_SUCCESS);
+		this.getHeader().setMessageType(Constants.MESSAGE_TYPE_BINDING_RESPONSE_SUCCESS);
 		MappedAddressAttribute attribute = new MappedAddressAttribute();
 		attribute.setAttributeType((short) 1);
 		// clientAddress holds four bytes for IPv4 or sixteen for IPv6.
@@ -39,8 +39,8 @@ public class STUNSucessResponse extends STUNMessage{
 			attributesSize += attribute.getAttributeSize();
 		}
 		ByteBuffer buffer = ByteBuffer.allocate(Constants.HEADER_SIZE + attributesSize);
-		this.getRequestHeader().setMessageLength((short) attributesSize);
-		buffer.put(this.getRequestHeader().convertToByteArray());
+		this.getHeader().setMessageLength((short) attributesSize);
+		buffer.put(this.getHeader().convertToByteArray());
 		for (STUNAttribute attribute: this.getAttributes()) {
 			buffer.put(attribute.convertToByteArray());
 		}

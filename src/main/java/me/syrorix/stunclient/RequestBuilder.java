@@ -13,7 +13,7 @@ public class RequestBuilder {
 	
 	public STUNRequest buildRequest() {
 		STUNRequest request = new STUNRequest();
-		STUNHeader requestHeader = request.getRequestHeader();
+		STUNHeader requestHeader = request.getHeader();
 		requestHeader.setMessageType(Constants.MESSAGE_TYPE_BINDING_REQUEST);
 		// Each request gets a fresh transaction id, which the server copies into its response.
 		requestHeader.setTransactionId(Util.generateTrxId());

@@ -42,7 +42,7 @@ public class RequestServerThread  extends Thread {
 			STUNSucessResponse response = new STUNSucessResponse(port, address);
 			// Echoing the request's transaction id lets the client match this response to its
 			// request.
-			response.getRequestHeader().setTransactionId(requestHeader.getTransactionId());
+			response.getHeader().setTransactionId(requestHeader.getTransactionId());
 			outToClient.write(response.convertToByteArray());
 			outToClient.flush();
 			

@@ -44,8 +44,8 @@ public class STUNMessageTest {
 
 	@Test
 	public void eachRequestGetsAFreshTransactionId() {
-		byte[] first = new RequestBuilder().buildRequest().getRequestHeader().getTransactionId();
-		byte[] second = new RequestBuilder().buildRequest().getRequestHeader().getTransactionId();
+		byte[] first = new RequestBuilder().buildRequest().getHeader().getTransactionId();
+		byte[] second = new RequestBuilder().buildRequest().getHeader().getTransactionId();
 		assertEquals(Constants.TRX_ID_SIZE / 8, first.length);
 		assertFalse(Arrays.equals(first, second));
 	}
